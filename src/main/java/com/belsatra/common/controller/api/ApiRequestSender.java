@@ -1,0 +1,175 @@
+package com.belsatra.common.controller.api;
+
+import android.text.TextUtils;
+
+import com.belsatra.common.AppManager;
+import com.belsatra.common.MainApplication;
+import com.belsatra.common.controller.c.a.o;
+import com.belsatra.common.controller.c.ac;
+import com.belsatra.common.controller.c.f;
+import com.belsatra.common.controller.c.g;
+import com.belsatra.common.controller.c.q;
+import com.belsatra.common.controller.c.t;
+import com.belsatra.common.controller.c.v;
+import com.belsatra.common.controller.c.w;
+
+import org.json.JSONObject;
+
+/**
+ * API网络访问请求的类
+ */
+public final class ApiRequestSender {
+	
+	/**
+	 * Created on the first enqueue from MainApplication.getAppContext(), so Application.onCreate
+	 * must have run before any request is sent.
+	 */
+	private t requestQueue;
+	
+	private ApiParams apiParams = new ApiParams();
+	
+	private ApiRequestSender() {
+	}
+
+	/** 供ApiRequestSenderHolder创建单例 */
+	ApiRequestSender(byte unused) {
+		// Package-private so ApiRequestSenderHolder can build the single instance while the
+		// no-argument constructor stays private. The byte value is ignored.
+		this();
+	}
+
+	/**
+	 * The instance is built when ApiRequestSenderHolder is first initialized, which the JVM does
+	 * once, on the first call here.
+	 */
+	public static ApiRequestSender getInstance() {
+		return ApiRequestSenderHolder.instance;
+	}
+	
+	private <T> void enqueue(q<T> request) {
+		// TextUtils.isEmpty(null) is always true, so the value passed to request.a is always
+		// "CoreEngine".
+		String tag = TextUtils.isEmpty(null) ? "CoreEngine" : null;
+		request.a(tag);
+		ac.b("Adding request to queue: %s", request.e());
+		if (requestQueue == null) {
+			requestQueue = o.a(MainApplication.getAppContext());
+		}
+		requestQueue.a(request);
+	}
+	
+	/**
+	 * 获取学校信息的接口
+	 * @param cityID
+	 * @param provinceID
+	 * @param schoolID
+	 * @param otherSchool 0-本地学校，非0-非本地学校
+	 * @param schoolType 学校类型(仅当otherSchool非0时有效)
+	 * @param responseListener
+	 * @param errorListener
+	 */
+	public final void requestSchoolById(int cityID, int provinceID, long schoolID, int otherSchool, String schoolType, 
+			w<JSONObject> responseListener, v errorListener) {
+		// Every request goes to AppManager.apiUrl, fixed once by useTestServer. Only the parameter
+		// map differs between methods.
+		f request = new f(AppManager.apiUrl, apiParams.getSchoolById(cityID, provinceID, schoolID, otherSchool, schoolType),
+				responseListener, errorListener);
+		// Every request method passes the same value, 30 * 1000 = 30000. Change them together to
+		// keep them in step.
+		request.a(new g(30 * 1000));
+		enqueue(request);
+	}
+	
+	/**
+	 * 根据用户输入的schoolName模糊获取学校接口
+	 * @param cityID
+	 * @param provinceID
+	 * @param schoolName
+	 * @param responseListener
+	 * @param errorListener
+	 */
+	public final void requestSchoolsByName(int cityID, int provinceID, String schoolName, 
+			w<JSONObject> responseListener, v errorListener) {
+		f request = new f(AppManager.apiUrl, apiParams.getSchoolsByName(cityID, provinceID, schoolName),
+				responseListener, errorListener);
+		request.a(new g(30 * 1000));
+		enqueue(request);
+		
+	}
+	
+	/**
+	 * 获取某一模块的信息的接口
+	 * @param modID
+	 * @param responseListener
+	 * @param errorListener
+	 */
+	public final void requestAppModule(int modID, w<JSONObject> responseListener, v errorListener) {
+		f request = new f(AppManager.apiUrl, apiParams.getAppModuleByMId(modID),
+				responseListener, errorListener);
+		request.a(new g(30 * 1000));
+		enqueue(request);
+	}
+	
+	/**
+	 * 获取全部模块信息的接口
+	 * @param responseListener
+	 * @param errorListener
+	 */
+	public final void requestAllModules(w<JSONObject> responseListener, v errorListener) {
+		f request = new f(AppManager.apiUrl, apiParams.getAllModulesParams(),
+				responseListener, errorListener);
+		request.a(new g(30 * 1000));
+		enqueue(request);
+	}
+	
+	/**
+	 * 在全部学校中搜索的接口
+	 * @param keyword
+	 * @param responseListener
+	 * @param errorListener
+	 */
+	public final void searchSchools(String keyword, w<JSONObject> responseListener, v errorListener) {
+		f request = new f(AppManager.apiUrl, apiParams.searchAllSchools(keyword),
+				responseListener, errorListener);
+		request.a(new g(30 * 1000));
+		enqueue(request);
+	}
+	
+	/**
+	 * 获取全部城市信息的接口
+	 * @param responseListener
+	 * @param errorListener
+	 */
+	public final void requestAllCities(w<JSONObject> responseListener, v errorListener) {
+		f request = new f(AppManager.apiUrl, apiParams.getAllCitiesParams(),
+				responseListener, errorListener);
+		request.a(new g(30 * 1000));
+		enqueue(request);
+	}
+	
+	/**
+	 * 获取热门院校
+	 * @param responseListener
+	 * @param errorListener
+	 */
+	public final void requestHotSchools(w<JSONObject> responseListener, v errorListener) {
+		f request = new f(AppManager.apiUrl, apiParams.getHotSchools(),
+				responseListener, errorListener);
+		request.a(new g(30 * 1000));
+		enqueue(request);
+	}
+	
+	/**
+	 * 获取最新版本的接口
+	 * @param responseListener
+	 * @param errorListener
+	 */
+	public final void requestVersion(w<JSONObject> responseListener, v errorListener) {
+		f request = new f(AppManager.apiUrl, apiParams.getVersion(),
+				responseListener, errorListener);
+		request.a(new g(30 * 1000));
+		enqueue(request);
+	}
+
+	
+}

@@ -1,0 +1,10 @@
+package com.belsatra.common.controller.api;
+
+final class ApiRequestSenderHolder {
+
+	/**
+	 * Built once, when this class is first initialized through getInstance.
+	 */
+	static ApiRequestSender instance = new ApiRequestSender((byte) 0);
+	
+}

@@ -1,0 +1,46 @@
+package com.belsatra.common.controller.service;
+
+import android.text.TextUtils;
+
+import com.belsatra.common.controller.c.w;
+import com.belsatra.common.controller.utils.GsonUtil;
+import com.belsatra.common.controller.utils.ResponseCallback;
+import com.belsatra.common.model.jentity.ModuleEntity;
+import com.belsatra.common.model.jentity.ResultEntity;
+
+import org.json.JSONObject;
+
+final class AppModuleCallback implements w{
+	final DataService service;
+	final ResponseCallback callback;
+
+	AppModuleCallback(DataService service, ResponseCallback callback) {
+		this.service = service;
+		this.callback = callback;
+	}
+
+	@Override
+	public final void a(Object result) {
+		// On success with a non-empty message other than "{}", this delivers a ModuleEntity. An
+		// empty message or a null response gives null. When result is false, the whole response
+		// becomes a ResultEntity.
+		JSONObject response = (JSONObject)result;
+		Object module = null;
+		if(response != null) {
+			if(DataService.isSuccess(response.toString())) {
+				String message = DataService.getMessage(response.toString());
+				if(!TextUtils.isEmpty(message) && !message.equals("{}")) {
+					module = (ModuleEntity)GsonUtil.fromJson(message, ModuleEntity.class);
+				}
+
+				DataService.notifyCallback(this.callback, module);
+			} else {
+				ResultEntity resultEntity = (ResultEntity)GsonUtil.fromJson(response.toString(), ResultEntity.class);
+				DataService.notifyCallback(this.callback, resultEntity);
+			}
+		} else {
+			DataService.notifyCallback(this.callback, module);
+		}
+
+	}
+}

@@ -1,0 +1,5 @@
+package com.belsatra.common.controller.utils;
+
+public interface ImageLoadCallback {
+
+}

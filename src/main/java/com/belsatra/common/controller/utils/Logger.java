@@ -1,0 +1,7 @@
+package com.belsatra.common.controller.utils;
+
+interface Logger {
+
+    void log(String tag, Object msg);
+
+}

@@ -1,0 +1,21 @@
+package com.belsatra.common.view.activity;
+
+import com.belsatra.common.controller.utils.ResponseCallback;
+
+/**
+ * Passes the search response to dealResult.
+ */
+final class SearchSchoolCallback implements ResponseCallback {
+
+	final SearchSchoolActivity activity;
+	
+	SearchSchoolCallback(SearchSchoolActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(Object result) {
+		activity.dealResult(result);
+	}
+
+}

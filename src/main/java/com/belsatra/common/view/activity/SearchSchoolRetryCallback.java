@@ -1,0 +1,21 @@
+package com.belsatra.common.view.activity;
+
+import com.belsatra.common.controller.utils.ResponseCallback;
+
+/**
+ * Sends the retry response to dealResult, the same as the first search.
+ */
+final class SearchSchoolRetryCallback implements ResponseCallback {
+
+	final SearchSchoolActivity activity;
+	
+	SearchSchoolRetryCallback(SearchSchoolActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(Object result) {
+		activity.dealResult(result);
+	}
+
+}

@@ -1,0 +1,75 @@
+package com.belsatra.common.view.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belsatra.common.R;
+import com.belsatra.common.controller.utils.AvatarImageLoader;
+import com.belsatra.common.model.jentity.SchoolEntity;
+
+import java.util.List;
+
+public final class SchoolAlikeAdapter extends BaseAdapter {
+    private List<SchoolEntity> schools;
+    private LayoutInflater inflater;
+
+    public SchoolAlikeAdapter(List<SchoolEntity> schools, Context context) {
+        this.inflater = LayoutInflater.from(context);
+        this.schools = schools;
+    }
+
+    public final void setSchools(List<SchoolEntity> schools) {
+        this.schools = schools;
+    }
+
+    @Override
+    public final int getCount() {
+        // schools must not be null; nothing here guards it.
+        return schools.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        // getItem and getItemId read position one-based: position 1 is schools.get(0), id 0.
+        if (position >= (schools.size() + 1)) {
+            return null;
+        } else {
+            return schools.get(position - 1);
+        }
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return (position - 1);
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        SchoolAlikeViewHolder holder;
+        if (null == convertView) {
+            // The holder is built once per inflated row and kept in its tag, so recycled rows skip
+            // findViewById.
+            holder = new SchoolAlikeViewHolder(this);
+            convertView = inflater.inflate(R.layout.item_alike_school, null);
+
+            holder.avatar = (ImageView) convertView.findViewById(R.id.iv_avatar);
+            holder.name = (TextView) convertView.findViewById(R.id.tv_name);
+            convertView.setTag(holder);
+        } else {
+            holder = (SchoolAlikeViewHolder) convertView.getTag();
+        }
+        // getView reads the list zero-based.
+        SchoolEntity school = schools.get(position);
+
+        // Requested on every bind, recycled rows included, so the avatar follows the current
+        // school.
+        AvatarImageLoader.getInstance().display(holder.avatar, school.pic, new SchoolAlikeImageCallback(this));
+        holder.name.setText(school.tagname);
+        return convertView;
+    }
+}

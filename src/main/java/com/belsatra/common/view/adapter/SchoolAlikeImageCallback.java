@@ -1,0 +1,15 @@
+package com.belsatra.common.view.adapter;
+
+import com.belsatra.common.controller.utils.AvatarLoadCallback;
+
+/**
+ * Ties an avatar load to its adapter and adds no methods of its own.
+ */
+final class SchoolAlikeImageCallback implements AvatarLoadCallback {
+	final SchoolAlikeAdapter adapter;
+	
+	SchoolAlikeImageCallback(SchoolAlikeAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+}
