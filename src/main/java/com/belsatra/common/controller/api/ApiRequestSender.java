@@ -4,14 +4,13 @@ import android.text.TextUtils;
 
 import com.belsatra.common.AppManager;
 import com.belsatra.common.MainApplication;
-import com.belsatra.common.controller.c.a.o;
-import com.belsatra.common.controller.c.ac;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.Volley;
 import com.belsatra.common.controller.c.f;
-import com.belsatra.common.controller.c.g;
-import com.belsatra.common.controller.c.q;
-import com.belsatra.common.controller.c.t;
-import com.belsatra.common.controller.c.v;
-import com.belsatra.common.controller.c.w;
 
 import org.json.JSONObject;
 
@@ -24,7 +23,7 @@ public final class ApiRequestSender {
 	 * Created on the first enqueue from MainApplication.getAppContext(), so Application.onCreate
 	 * must have run before any request is sent.
 	 */
-	private t requestQueue;
+	private RequestQueue requestQueue;
 	
 	private ApiParams apiParams = new ApiParams();
 	
@@ -46,16 +45,16 @@ public final class ApiRequestSender {
 		return ApiRequestSenderHolder.instance;
 	}
 	
-	private <T> void enqueue(q<T> request) {
-		// TextUtils.isEmpty(null) is always true, so the value passed to request.a is always
+	private <T> void enqueue(Request<T> request) {
+		// TextUtils.isEmpty(null) is always true, so the value passed to request.setTag is always
 		// "CoreEngine".
 		String tag = TextUtils.isEmpty(null) ? "CoreEngine" : null;
-		request.a(tag);
-		ac.b("Adding request to queue: %s", request.e());
+		request.setTag(tag);
+		VolleyLog.d("Adding request to queue: %s", request.getUrl());
 		if (requestQueue == null) {
-			requestQueue = o.a(MainApplication.getAppContext());
+			requestQueue = Volley.newRequestQueue(MainApplication.getAppContext());
 		}
-		requestQueue.a(request);
+		requestQueue.add(request);
 	}
 	
 	/**
@@ -69,14 +68,14 @@ public final class ApiRequestSender {
 	 * @param errorListener
 	 */
 	public final void requestSchoolById(int cityID, int provinceID, long schoolID, int otherSchool, String schoolType, 
-			w<JSONObject> responseListener, v errorListener) {
+			Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
 		// Every request goes to AppManager.apiUrl, fixed once by useTestServer. Only the parameter
 		// map differs between methods.
 		f request = new f(AppManager.apiUrl, apiParams.getSchoolById(cityID, provinceID, schoolID, otherSchool, schoolType),
 				responseListener, errorListener);
 		// Every request method passes the same value, 30 * 1000 = 30000. Change them together to
 		// keep them in step.
-		request.a(new g(30 * 1000));
+		request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		enqueue(request);
 	}
 	
@@ -89,10 +88,10 @@ public final class ApiRequestSender {
 	 * @param errorListener
 	 */
 	public final void requestSchoolsByName(int cityID, int provinceID, String schoolName, 
-			w<JSONObject> responseListener, v errorListener) {
+			Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
 		f request = new f(AppManager.apiUrl, apiParams.getSchoolsByName(cityID, provinceID, schoolName),
 				responseListener, errorListener);
-		request.a(new g(30 * 1000));
+		request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		enqueue(request);
 		
 	}
@@ -103,10 +102,10 @@ public final class ApiRequestSender {
 	 * @param responseListener
 	 * @param errorListener
 	 */
-	public final void requestAppModule(int modID, w<JSONObject> responseListener, v errorListener) {
+	public final void requestAppModule(int modID, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
 		f request = new f(AppManager.apiUrl, apiParams.getAppModuleByMId(modID),
 				responseListener, errorListener);
-		request.a(new g(30 * 1000));
+		request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		enqueue(request);
 	}
 	
@@ -115,10 +114,10 @@ public final class ApiRequestSender {
 	 * @param responseListener
 	 * @param errorListener
 	 */
-	public final void requestAllModules(w<JSONObject> responseListener, v errorListener) {
+	public final void requestAllModules(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
 		f request = new f(AppManager.apiUrl, apiParams.getAllModulesParams(),
 				responseListener, errorListener);
-		request.a(new g(30 * 1000));
+		request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		enqueue(request);
 	}
 	
@@ -128,10 +127,10 @@ public final class ApiRequestSender {
 	 * @param responseListener
 	 * @param errorListener
 	 */
-	public final void searchSchools(String keyword, w<JSONObject> responseListener, v errorListener) {
+	public final void searchSchools(String keyword, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
 		f request = new f(AppManager.apiUrl, apiParams.searchAllSchools(keyword),
 				responseListener, errorListener);
-		request.a(new g(30 * 1000));
+		request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		enqueue(request);
 	}
 	
@@ -140,10 +139,10 @@ public final class ApiRequestSender {
 	 * @param responseListener
 	 * @param errorListener
 	 */
-	public final void requestAllCities(w<JSONObject> responseListener, v errorListener) {
+	public final void requestAllCities(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
 		f request = new f(AppManager.apiUrl, apiParams.getAllCitiesParams(),
 				responseListener, errorListener);
-		request.a(new g(30 * 1000));
+		request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		enqueue(request);
 	}
 	
@@ -152,10 +151,10 @@ public final class ApiRequestSender {
 	 * @param responseListener
 	 * @param errorListener
 	 */
-	public final void requestHotSchools(w<JSONObject> responseListener, v errorListener) {
+	public final void requestHotSchools(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
 		f request = new f(AppManager.apiUrl, apiParams.getHotSchools(),
 				responseListener, errorListener);
-		request.a(new g(30 * 1000));
+		request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		enqueue(request);
 	}
 	
@@ -164,10 +163,10 @@ public final class ApiRequestSender {
 	 * @param responseListener
 	 * @param errorListener
 	 */
-	public final void requestVersion(w<JSONObject> responseListener, v errorListener) {
+	public final void requestVersion(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
 		f request = new f(AppManager.apiUrl, apiParams.getVersion(),
 				responseListener, errorListener);
-		request.a(new g(30 * 1000));
+		request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		enqueue(request);
 	}
 

@@ -1,9 +1,10 @@
 package com.belsatra.common.controller.service;
 
-import com.belsatra.common.controller.c.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.belsatra.common.controller.utils.ResponseCallback;
 
-final class AllCitiesErrorCallback implements v{
+final class AllCitiesErrorCallback implements Response.ErrorListener{
 	final DataService service;
 	final ResponseCallback callback;
 
@@ -16,7 +17,7 @@ final class AllCitiesErrorCallback implements v{
 	 * Every failure reaches the caller as null, indistinguishable from an empty city list.
 	 */
 	@Override
-	public final void a() {
+	public final void onErrorResponse(VolleyError error) {
 		DataService.notifyCallback(this.callback, null);
 	}
 }

@@ -1,9 +1,10 @@
 package com.belsatra.common.controller.service;
 
-import com.belsatra.common.controller.c.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.belsatra.common.controller.utils.ResponseCallback;
 
-final class AllModulesErrorCallback implements v{
+final class AllModulesErrorCallback implements Response.ErrorListener{
 	final DataService service;
 	final ResponseCallback callback;
 
@@ -16,7 +17,7 @@ final class AllModulesErrorCallback implements v{
 	 * Every failure reaches the caller as null, the same value an empty success result produces.
 	 */
 	@Override
-	public final void a() {
+	public final void onErrorResponse(VolleyError error) {
 		DataService.notifyCallback(this.callback, null);
 	}
 }

@@ -73,7 +73,7 @@ public final class DataService extends BaseService{
 	 * @param callback
 	 */
 	public final void searchAllSchools(String keyword, ResponseCallback callback){
-		apiSender.searchSchools(keyword, new SearchCallback(this, callback), new SearchErrorCallback(this, callback));
+		apiSender.searchSchools(keyword, new SchoolListCallback(this, callback), new SearchErrorCallback(this, callback));
 	}
 	
 	/**

@@ -2,7 +2,7 @@ package com.belsatra.common.controller.service;
 
 import android.text.TextUtils;
 
-import com.belsatra.common.controller.c.w;
+import com.android.volley.Response;
 import com.belsatra.common.controller.utils.GsonUtil;
 import com.belsatra.common.controller.utils.ResponseCallback;
 import com.belsatra.common.model.jentity.ResultEntity;
@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-final class HotSchoolsCallback implements w{
+final class HotSchoolsCallback implements Response.Listener{
 	final DataService service;
 	final ResponseCallback callback;
 
@@ -22,7 +22,7 @@ final class HotSchoolsCallback implements w{
 	}
 
 	@Override
-	public final void a(Object result) {
+	public final void onResponse(Object result) {
 		// On success with a non-empty message other than "{}", this delivers a list of schools. An
 		// empty message or a null response gives null. When result is false, the whole response
 		// becomes a ResultEntity.

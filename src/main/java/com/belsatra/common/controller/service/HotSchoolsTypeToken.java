@@ -1,6 +1,6 @@
 package com.belsatra.common.controller.service;
 
-import com.belsatra.common.controller.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.belsatra.common.model.jentity.SchoolEntity;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.belsatra.common.controller.service;
 
 import android.text.TextUtils;
 
-import com.belsatra.common.controller.c.w;
+import com.android.volley.Response;
 import com.belsatra.common.controller.utils.GsonUtil;
 import com.belsatra.common.controller.utils.ResponseCallback;
 import com.belsatra.common.model.jentity.ResultEntity;
@@ -10,7 +10,7 @@ import com.belsatra.common.model.jentity.SchoolListEntity;
 
 import org.json.JSONObject;
 
-final class SchoolListCallback implements w{
+final class SchoolListCallback implements Response.Listener{
 	final DataService service;
 	final ResponseCallback callback;
 
@@ -20,7 +20,7 @@ final class SchoolListCallback implements w{
 	}
 
 	@Override
-	public final void a(Object result) {
+	public final void onResponse(Object result) {
 		// On success with a non-empty message other than "{}", this delivers a SchoolListEntity.
 		// An empty message or a null response gives null. When result is false, the whole response
 		// becomes a ResultEntity.

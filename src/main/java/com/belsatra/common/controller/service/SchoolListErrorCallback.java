@@ -1,9 +1,10 @@
 package com.belsatra.common.controller.service;
 
-import com.belsatra.common.controller.c.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.belsatra.common.controller.utils.ResponseCallback;
 
-final class SchoolListErrorCallback implements v{
+final class SchoolListErrorCallback implements Response.ErrorListener{
 	final DataService service;
 	final ResponseCallback callback;
 
@@ -16,7 +17,7 @@ final class SchoolListErrorCallback implements v{
 	 * Every failure reaches the caller as null, indistinguishable from an empty school list.
 	 */
 	@Override
-	public final void a() {
+	public final void onErrorResponse(VolleyError error) {
 		DataService.notifyCallback(this.callback, null);
 	}
 }

@@ -1,6 +1,6 @@
 package com.belsatra.common.controller.utils;
 
-import com.belsatra.common.controller.gson.Gson;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.List;

@@ -81,7 +81,7 @@ public class ChooseCityActivity extends BaseActivity implements TextView.OnEdito
                     adapter = new CityListAdapter(this, filteredCities);
                     cityList.setAdapter(adapter);
                 } else {
-                    adapter.setList(filteredCities);
+                    adapter.setCities(filteredCities);
                     adapter.notifyDataSetInvalidated();
                 }
             } else {
@@ -135,6 +135,7 @@ public class ChooseCityActivity extends BaseActivity implements TextView.OnEdito
         loadingLayout = (RelativeLayout) findViewById(R.id.rl_loading);
         searchEdit = (EditText) findViewById(R.id.et_search);
         searchEdit.addTextChangedListener(textWatcher);
+        searchEdit.setOnEditorActionListener(this);
         chosenCityText = (TextView) findViewById(R.id.tv_chosen);
         loadingLayout.setVisibility(View.VISIBLE);
         // Disabled until the cities arrive, so filtering never runs on an empty list.

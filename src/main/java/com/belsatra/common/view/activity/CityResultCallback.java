@@ -23,26 +23,26 @@ final class CityResultCallback implements ResponseCallback {
 		// taken as the city list.
 		if (result != null) {
 			if (result instanceof ResultEntity) {
-				activity.closeLoading();
+				ChooseCityActivity.hideLoading(activity);
 				ToastUtil.show(((ResultEntity) result).getMessage());
 			} else {
 				activity.allCities = (List<CityEntity>) result;
 				// Runs after allCities is set because it builds from the new list.
-				activity.initStrArray();
+				ChooseCityActivity.sortAndShowCities(activity);
 				// The adapter is created once and then reused with new data. Each branch closes
 				// the loading view.
 				if (activity.adapter == null) {
 					activity.adapter = new CityListAdapter(activity, activity.allCities);
 					activity.cityList.setAdapter(activity.adapter);
-					activity.closeLoading();
+					ChooseCityActivity.hideLoading(activity);
 				} else {
-					activity.adapter.setData(activity.allCities);
+					activity.adapter.setCities(activity.allCities);
 					activity.adapter.notifyDataSetChanged();
-					activity.closeLoading();
+					ChooseCityActivity.hideLoading(activity);
 				}
 			}
 		} else {
-			activity.closeLoading();
+			ChooseCityActivity.hideLoading(activity);
 			ToastUtil.showError();
 		}
 	}

@@ -16,7 +16,7 @@ import com.belsatra.common.R;
 import com.belsatra.common.controller.service.DataService;
 import com.belsatra.common.model.jentity.SchoolEntity;
 import com.belsatra.common.view.adapter.SchoolAlikeAdapter;
-import com.belsatra.common.view.customview.DialogUtils;
+import com.belsatra.common.view.customview.DialogFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,9 +44,9 @@ public class SchoolDetailActivity extends BaseActivity {
     int otherSchool;
 
     static void showDownloadDialog(SchoolDetailActivity activity, String downloadUrl) {
-        Dialog dialog = DialogUtils.createDialog(activity, null,
+        Dialog dialog = DialogFactory.createDialog(activity, null,
                 activity.getString(R.string.download_tip), activity.getString(R.string.check_download_ok),
-                activity.getString(R.string.check_download_cancel), new DownloadConfirmListener(activity, downloadUrl));
+                activity.getString(R.string.check_download_cancel), new SchoolDialogListener(activity, downloadUrl));
         // Not cancelable, so the dialog can only close through one of its buttons.
         dialog.setCancelable(false);
         dialog.show();

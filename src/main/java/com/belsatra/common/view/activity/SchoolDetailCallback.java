@@ -70,7 +70,7 @@ final class SchoolDetailCallback implements ResponseCallback {
 					activity.alikeSchools = sde.list;
 					// The list goes to the adapter even when null. The header layout shows only
 					// for a non-empty list.
-					activity.alikeAdapter.setData(activity.alikeSchools);
+					activity.alikeAdapter.setSchools(activity.alikeSchools);
 					activity.alikeAdapter.notifyDataSetChanged();
 					if (activity.alikeSchools != null && !activity.alikeSchools.isEmpty()) {
 						activity.alikeSchoolsLayout.setVisibility(View.VISIBLE);

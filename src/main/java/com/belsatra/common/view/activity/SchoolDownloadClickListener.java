@@ -19,7 +19,7 @@ final class SchoolDownloadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		parent.activity.downloadSchool(school.downUrl);
+		SchoolDetailActivity.showDownloadDialog(parent.activity, school.downUrl);
 	}
 
 }

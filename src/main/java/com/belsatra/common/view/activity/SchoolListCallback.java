@@ -34,7 +34,7 @@ final class SchoolListCallback implements ResponseCallback {
 					activity.adapter = new SchoolListAdapter(activity.schools, activity.context);
 					activity.schoolList.setAdapter(activity.adapter);
 				} else {
-					activity.adapter.setData(activity.schools);
+					activity.adapter.setSchools(activity.schools);
 					activity.adapter.notifyDataSetChanged();
 				}
 			}

@@ -70,7 +70,7 @@ public class SearchSchoolActivity extends BaseActivity implements View.OnClickLi
                     activity.adapter = new SchoolListAdapter(activity.schools, activity);
                     activity.schoolList.setAdapter(activity.adapter);
                 } else {
-                    activity.adapter.setList(activity.schools);
+                    activity.adapter.setSchools(activity.schools);
                     activity.adapter.notifyDataSetInvalidated();
                 }
             } else {
@@ -78,7 +78,7 @@ public class SearchSchoolActivity extends BaseActivity implements View.OnClickLi
                 activity.noSchoolLayout.setVisibility(View.VISIBLE);
                 // The listener gets this result entity, and each empty result replaces the
                 // previous one.
-                activity.findViewById(R.id.btn_download).setOnClickListener(new DownloadClickListener(activity, entity));
+                activity.findViewById(R.id.btn_download).setOnClickListener(new SchoolListClickListener(activity, entity));
             }
         }
     }

@@ -3,7 +3,7 @@ package com.belsatra.common.view.activity;
 import com.belsatra.common.controller.utils.ResponseCallback;
 
 /**
- * Passes the search response to dealResult.
+ * Passes the search response to onSchoolsLoaded.
  */
 final class SearchSchoolCallback implements ResponseCallback {
 
@@ -15,7 +15,7 @@ final class SearchSchoolCallback implements ResponseCallback {
 
 	@Override
 	public void onResult(Object result) {
-		activity.dealResult(result);
+		SearchSchoolActivity.onSchoolsLoaded(activity, result);
 	}
 
 }

@@ -3,7 +3,7 @@ package com.belsatra.common.view.activity;
 import com.belsatra.common.controller.utils.ResponseCallback;
 
 /**
- * Sends the retry response to dealResult, the same as the first search.
+ * Sends the retry response to onSchoolsLoaded, the same as the first search.
  */
 final class SearchSchoolRetryCallback implements ResponseCallback {
 
@@ -15,7 +15,7 @@ final class SearchSchoolRetryCallback implements ResponseCallback {
 
 	@Override
 	public void onResult(Object result) {
-		activity.dealResult(result);
+		SearchSchoolActivity.onSchoolsLoaded(activity, result);
 	}
 
 }

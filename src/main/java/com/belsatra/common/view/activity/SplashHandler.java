@@ -19,7 +19,7 @@ final class SplashHandler extends Handler {
         if (!activity.destroyed) {
             switch (msg.what) {
                 case 1:
-                    if (AccountManager.getInstance().isFirstLaunch()) {
+                    if (AccountManager.getInstance().isFirstStart()) {
                         // First launch shows the guide, and btn_start there finishes the flow.
                         activity.scrollContainer.setVisibility(View.VISIBLE);
                     } else {

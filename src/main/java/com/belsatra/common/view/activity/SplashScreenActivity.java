@@ -122,7 +122,7 @@ public class SplashScreenActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.btn_start:
                 // Recorded before launching so later starts skip the guide pages.
-                AccountManager.getInstance().setFirstLaunchDone();
+                AccountManager.getInstance().setFirstStartGuideShown();
                 launchMain();
                 break;
             default:

@@ -1,11 +1,11 @@
 package com.belsatra.common.view.adapter;
 
-import com.belsatra.common.controller.utils.ModuleImageLoadCallback;
+import com.belsatra.common.controller.utils.ModuleLoadCallback;
 
 /**
  * Ties a module image load to its adapter.
  */
-final class ModuleListImageCallback implements ModuleImageLoadCallback {
+final class ModuleListImageCallback implements ModuleLoadCallback {
 	final ModuleListAdapter adapter;
 	
 	ModuleListImageCallback(ModuleListAdapter adapter) {

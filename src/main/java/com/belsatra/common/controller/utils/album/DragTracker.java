@@ -1,7 +1,6 @@
 package com.belsatra.common.controller.utils.album;
 
 import android.content.Context;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
@@ -51,7 +50,7 @@ class DragTracker extends TouchHandler {
                 // example, with a slop of 8 and a move of (6, 6), the distance is about 8.5, so
                 // dragging starts.
                 if (!dragging) {
-                    dragging = FloatMath.sqrt(dx * dx + dy * dy) >= touchSlop;
+                    dragging = (float) Math.sqrt(dx * dx + dy * dy) >= touchSlop;
                 }
                 
                 if (dragging) {

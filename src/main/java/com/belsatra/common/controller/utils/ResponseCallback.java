@@ -1,6 +1,6 @@
 package com.belsatra.common.controller.utils;
 
-public interface ResultCallback<T> {
+public interface ResponseCallback<T> {
 
     void onResult(T result);
 }
