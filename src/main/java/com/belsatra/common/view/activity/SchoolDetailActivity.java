@@ -73,8 +73,9 @@ public class SchoolDetailActivity extends BaseActivity {
         descriptionView = (TextView) header.findViewById(R.id.tv_description);
         alikeSchoolsLayout = (LinearLayout) header.findViewById(R.id.ll_alike_schools);
 
-        // Added before setAdapter, which older ListView versions require for headers.
-        alikeList.addHeaderView(header);
+        // Added before setAdapter, which older ListView versions require for headers. Not
+        // selectable, so a tap on the header opens no similar school.
+        alikeList.addHeaderView(header, null, false);
 
         // The adapter holds this list, so later changes to it show after a notify.
         alikeSchools = new ArrayList<SchoolEntity>();
