@@ -58,7 +58,7 @@ public class ChooseCityActivity extends BaseActivity implements TextView.OnEdito
 
     /**
      * The list is cleared and refilled in place. When the adapter already holds filteredCities, it
-     * sees the new contents.
+     * sees the new contents once notified.
      */
     final boolean filterCities() {
         String search = searchEdit.getText().toString().trim();
@@ -86,7 +86,8 @@ public class ChooseCityActivity extends BaseActivity implements TextView.OnEdito
                 }
             } else {
                 // Shown when nothing matches. The adapter keeps its list, which was already
-                // cleared above.
+                // cleared above when it is filteredCities, and is told so.
+                adapter.notifyDataSetChanged();
                 ToastUtil.show(getString(R.string.city_list_empty));
             }
         } else {

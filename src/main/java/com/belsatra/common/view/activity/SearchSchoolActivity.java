@@ -129,10 +129,11 @@ public class SearchSchoolActivity extends BaseActivity implements View.OnClickLi
 
 
     private void searchSchools(String word) {
-        // Clears the old results in place. An adapter sharing the list shows it empty once
-        // notified.
+        // Clears the old results in place, and notifies the adapter, which may share the list.
         if (schools != null)
             schools.clear();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
 
         // The controls stay disabled until onSchoolsLoaded re-enables them, which prevents
         // overlapping requests.

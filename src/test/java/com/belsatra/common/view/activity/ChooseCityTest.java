@@ -79,7 +79,7 @@ public class ChooseCityTest extends AppTestBase {
 		return c;
 	}
 
-	/** Letters from pinyin ("#" outside A-Z, "@" kept), their order, section lookup, headers, and the empty filter's toast. */
+	/** Letters from pinyin ("#" outside A-Z, "@" kept), their order, section lookup, headers, and a filter with no match after one with a match. */
 	@Test
 	public void lettersOrderSectionsAndEmptyFilter() throws Exception {
 		ChooseCityActivity a = open();
@@ -94,7 +94,11 @@ public class ChooseCityTest extends AppTestBase {
 		assertEquals(2, adapter.getPositionForSection('S'));
 		assertEquals(4, adapter.getPositionForSection('#'));
 		assertEquals(-1, adapter.getPositionForSection('A'));
-		((EditText) a.findViewById(R.id.et_search)).setText("xyz");
+		EditText edit = a.findViewById(R.id.et_search);
+		edit.setText("bei");
+		assertRows(a, "北京", "B");
+		edit.setText("xyz");
 		assertEquals("没有找到城市", ShadowToast.getTextOfLatestToast());
+		assertRows(a);
 	}
 }

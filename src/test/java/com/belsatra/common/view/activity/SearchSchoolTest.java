@@ -26,6 +26,8 @@ public class SearchSchoolTest extends AppTestBase {
 	private static void search(final SearchSchoolActivity a, String word) throws Exception {
 		((EditText) a.findViewById(R.id.et_search)).setText(word);
 		a.findViewById(R.id.iv_search_btn).performClick();
+		// The list learns at once that the old results are gone.
+		assertEquals(0, ((ListView) a.findViewById(R.id.lv_school)).getCount());
 		waitUntil(() -> a.findViewById(R.id.iv_search_btn).isEnabled());
 	}
 
