@@ -5,6 +5,7 @@ import android.os.Message;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -53,6 +54,8 @@ final class ApkDownloadTask implements Runnable {
     @Override
     public final void run() {
         FileOutputStream out = null;
+        InputStream in = null;
+        HttpURLConnection httpConnection = null;
 
         int progress = 0;
 
@@ -62,11 +65,11 @@ final class ApkDownloadTask implements Runnable {
 
             // 利用HttpURLConnection对象从网络中获取文件，保存到本地
             URL _url = new URL(url);
-            HttpURLConnection httpConnection = (HttpURLConnection) _url.openConnection();
+            httpConnection = (HttpURLConnection) _url.openConnection();
             httpConnection.connect();
 
             int length = httpConnection.getContentLength();
-            InputStream in = httpConnection.getInputStream();
+            in = httpConnection.getInputStream();
 
             try {
                 out = new FileOutputStream(sdCardDir + "/" + fileName);
@@ -90,8 +93,9 @@ final class ApkDownloadTask implements Runnable {
             while (true) {
 
                 int numread = in.read(buffer);
-                current += numread;
-                progress = (int) (((float) current / (float) length) * 100.0F);
+                current += Math.max(numread, 0);
+                // 未知长度时不计算进度
+                progress = length > 0 ? (int) (((float) current / (float) length) * 100.0F) : 0;
                 Message.obtain(owner.handler, 108, progress,
                     -1).sendToTarget();
                 if (numread <= 0) {
@@ -117,6 +121,20 @@ final class ApkDownloadTask implements Runnable {
                     -99, -1).sendToTarget();
             }
 
+        } finally {
+            try {
+                if (out != null) {
+                    out.close();
+                }
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException e) {
+                LogUtil.log("Exception", e.toString());
+            }
+            if (httpConnection != null) {
+                httpConnection.disconnect();
+            }
         }
     }
 

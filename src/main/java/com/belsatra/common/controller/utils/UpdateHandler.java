@@ -68,16 +68,16 @@ final class UpdateHandler extends Handler {
         case 108:
             // 下载进度
             if (msg.arg1 == -100) {
+                owner.progressDialog.dismiss();
                 Toast.makeText(owner.activity, R.string.updatefail,
                     Toast.LENGTH_SHORT).show();
                 owner.activity.finish();
-            }
-            if (msg.arg1 == -99) {
+            } else if (msg.arg1 == -99) {
+                owner.progressDialog.dismiss();
                 Toast.makeText(owner.activity, R.string.download_fail,
                     Toast.LENGTH_SHORT).show();
                 owner.activity.finish();
-            }
-            if (msg.arg1 <= 100) {
+            } else if (msg.arg1 <= 100) {
                 // 更新进度条
                 owner.progressText.setText(owner.activity.getString(R.string.download_size)
                     + msg.arg1 + "%");
