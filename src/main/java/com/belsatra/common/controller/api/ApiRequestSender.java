@@ -10,7 +10,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.Volley;
-import com.belsatra.common.controller.c.f;
 
 import org.json.JSONObject;
 
@@ -71,7 +70,7 @@ public final class ApiRequestSender {
 			Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
 		// Every request goes to AppManager.apiUrl, fixed once by useTestServer. Only the parameter
 		// map differs between methods.
-		f request = new f(AppManager.apiUrl, apiParams.getSchoolById(cityID, provinceID, schoolID, otherSchool, schoolType),
+		ApiRequest request = new ApiRequest(AppManager.apiUrl, apiParams.getSchoolById(cityID, provinceID, schoolID, otherSchool, schoolType),
 				responseListener, errorListener);
 		// Every request method passes the same value, 30 * 1000 = 30000. Change them together to
 		// keep them in step.
@@ -89,7 +88,7 @@ public final class ApiRequestSender {
 	 */
 	public final void requestSchoolsByName(int cityID, int provinceID, String schoolName, 
 			Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
-		f request = new f(AppManager.apiUrl, apiParams.getSchoolsByName(cityID, provinceID, schoolName),
+		ApiRequest request = new ApiRequest(AppManager.apiUrl, apiParams.getSchoolsByName(cityID, provinceID, schoolName),
 				responseListener, errorListener);
 		request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		enqueue(request);
@@ -103,7 +102,7 @@ public final class ApiRequestSender {
 	 * @param errorListener
 	 */
 	public final void requestAppModule(int modID, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
-		f request = new f(AppManager.apiUrl, apiParams.getAppModuleByMId(modID),
+		ApiRequest request = new ApiRequest(AppManager.apiUrl, apiParams.getAppModuleByMId(modID),
 				responseListener, errorListener);
 		request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		enqueue(request);
@@ -115,7 +114,7 @@ public final class ApiRequestSender {
 	 * @param errorListener
 	 */
 	public final void requestAllModules(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
-		f request = new f(AppManager.apiUrl, apiParams.getAllModulesParams(),
+		ApiRequest request = new ApiRequest(AppManager.apiUrl, apiParams.getAllModulesParams(),
 				responseListener, errorListener);
 		request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		enqueue(request);
@@ -128,7 +127,7 @@ public final class ApiRequestSender {
 	 * @param errorListener
 	 */
 	public final void searchSchools(String keyword, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
-		f request = new f(AppManager.apiUrl, apiParams.searchAllSchools(keyword),
+		ApiRequest request = new ApiRequest(AppManager.apiUrl, apiParams.searchAllSchools(keyword),
 				responseListener, errorListener);
 		request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		enqueue(request);
@@ -140,7 +139,7 @@ public final class ApiRequestSender {
 	 * @param errorListener
 	 */
 	public final void requestAllCities(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
-		f request = new f(AppManager.apiUrl, apiParams.getAllCitiesParams(),
+		ApiRequest request = new ApiRequest(AppManager.apiUrl, apiParams.getAllCitiesParams(),
 				responseListener, errorListener);
 		request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		enqueue(request);
@@ -152,7 +151,7 @@ public final class ApiRequestSender {
 	 * @param errorListener
 	 */
 	public final void requestHotSchools(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
-		f request = new f(AppManager.apiUrl, apiParams.getHotSchools(),
+		ApiRequest request = new ApiRequest(AppManager.apiUrl, apiParams.getHotSchools(),
 				responseListener, errorListener);
 		request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		enqueue(request);
@@ -164,7 +163,7 @@ public final class ApiRequestSender {
 	 * @param errorListener
 	 */
 	public final void requestVersion(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
-		f request = new f(AppManager.apiUrl, apiParams.getVersion(),
+		ApiRequest request = new ApiRequest(AppManager.apiUrl, apiParams.getVersion(),
 				responseListener, errorListener);
 		request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		enqueue(request);

@@ -1,4 +1,4 @@
-package com.belsatra.common.controller.c;
+package com.belsatra.common.controller.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
-import com.belsatra.common.controller.api.ApiParams;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -19,7 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class RequestTest {
+public class ApiRequestTest {
 
 	/** City, province and type go with the school id only for another school. */
 	@Test
@@ -42,13 +41,13 @@ public class RequestTest {
 		params.put("ac", "DSchool");
 		params.put("name", "大连 A&B");
 		params.put("cid", null);
-		f request = new f("http://h/api.php?", params, null, null);
+		ApiRequest request = new ApiRequest("http://h/api.php?", params, null, null);
 		assertEquals("http://h/api.php?ac=DSchool&name=%E5%A4%A7%E8%BF%9E+A%26B&cid=", request.getUrl());
 	}
 
 	@Test
 	public void bodyThatIsNotJsonIsParseError() {
-		f request = new f("http://h/api.php?", new LinkedHashMap<>(), null, null);
+		ApiRequest request = new ApiRequest("http://h/api.php?", new LinkedHashMap<>(), null, null);
 		Response<JSONObject> response = request.parseNetworkResponse(new NetworkResponse("<html>".getBytes()));
 		assertFalse(response.isSuccess());
 		assertTrue(response.error instanceof ParseError);

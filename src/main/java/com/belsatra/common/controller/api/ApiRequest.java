@@ -1,4 +1,4 @@
-package com.belsatra.common.controller.c;
+package com.belsatra.common.controller.api;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
@@ -16,11 +16,11 @@ import java.util.Map;
 /**
  * API的GET请求：参数URL编码后以&连接在url之后，应答解析为JSONObject
  */
-public final class f extends Request<JSONObject> {
+public final class ApiRequest extends Request<JSONObject> {
 
 	private final Response.Listener<JSONObject> listener;
 
-	public f(String url, Map<String, String> params, Response.Listener<JSONObject> listener,
+	public ApiRequest(String url, Map<String, String> params, Response.Listener<JSONObject> listener,
 			Response.ErrorListener errorListener) {
 		super(Method.GET, url + encodeParams(params), errorListener);
 		this.listener = listener;
