@@ -1,7 +1,5 @@
 package com.belsatra.common.controller.api;
 
-import android.text.TextUtils;
-
 import com.belsatra.common.AppManager;
 import com.belsatra.common.MainApplication;
 import com.android.volley.DefaultRetryPolicy;
@@ -26,14 +24,8 @@ public final class ApiRequestSender {
 	
 	private ApiParams apiParams = new ApiParams();
 	
-	private ApiRequestSender() {
-	}
-
 	/** 供ApiRequestSenderHolder创建单例 */
-	ApiRequestSender(byte unused) {
-		// Package-private so ApiRequestSenderHolder can build the single instance while the
-		// no-argument constructor stays private. The byte value is ignored.
-		this();
+	ApiRequestSender() {
 	}
 
 	/**
@@ -45,10 +37,7 @@ public final class ApiRequestSender {
 	}
 	
 	private <T> void enqueue(Request<T> request) {
-		// TextUtils.isEmpty(null) is always true, so the value passed to request.setTag is always
-		// "CoreEngine".
-		String tag = TextUtils.isEmpty(null) ? "CoreEngine" : null;
-		request.setTag(tag);
+		request.setTag("CoreEngine");
 		VolleyLog.d("Adding request to queue: %s", request.getUrl());
 		if (requestQueue == null) {
 			requestQueue = Volley.newRequestQueue(MainApplication.getAppContext());

@@ -5,6 +5,6 @@ final class ApiRequestSenderHolder {
 	/**
 	 * Built once, when this class is first initialized through getInstance.
 	 */
-	static ApiRequestSender instance = new ApiRequestSender((byte) 0);
+	static ApiRequestSender instance = new ApiRequestSender();
 	
 }
