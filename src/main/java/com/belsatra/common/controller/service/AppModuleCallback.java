@@ -30,7 +30,7 @@ final class AppModuleCallback implements Response.Listener{
 			if(DataService.isSuccess(response.toString())) {
 				String message = DataService.getMessage(response.toString());
 				if(!TextUtils.isEmpty(message) && !message.equals("{}")) {
-					module = (ModuleEntity)GsonUtil.fromJson(message, ModuleEntity.class);
+					module = GsonUtil.fromJson(message, ModuleEntity.class);
 				}
 
 				DataService.notifyCallback(this.callback, module);

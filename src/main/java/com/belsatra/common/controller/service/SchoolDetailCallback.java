@@ -30,7 +30,7 @@ final class SchoolDetailCallback implements Response.Listener{
 			if(DataService.isSuccess(response.toString())) {
 				String message = DataService.getMessage(response.toString());
 				if(!TextUtils.isEmpty(message) && !message.equals("{}")) {
-					entity = (SchoolDetailEntity)GsonUtil.fromJson(message, SchoolDetailEntity.class);
+					entity = GsonUtil.fromJson(message, SchoolDetailEntity.class);
 				}
 
 				DataService.notifyCallback(this.callback, entity);

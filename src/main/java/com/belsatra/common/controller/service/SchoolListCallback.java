@@ -30,7 +30,7 @@ final class SchoolListCallback implements Response.Listener{
 			if(DataService.isSuccess(response.toString())) {
 				String message = DataService.getMessage(response.toString());
 				if(!TextUtils.isEmpty(message) && !message.equals("{}")) {
-					schoolList = (SchoolListEntity)GsonUtil.fromJson(message, SchoolListEntity.class);
+					schoolList = GsonUtil.fromJson(message, SchoolListEntity.class);
 				}
 
 				DataService.notifyCallback(this.callback, schoolList);

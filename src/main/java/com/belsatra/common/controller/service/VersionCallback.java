@@ -30,7 +30,7 @@ final class VersionCallback implements Response.Listener{
 			if(DataService.isSuccess(response.toString())) {
 				String message = DataService.getMessage(response.toString());
 				if(!TextUtils.isEmpty(message) && !message.equals("{}")) {
-					version = (Version)GsonUtil.fromJson(message, Version.class);
+					version = GsonUtil.fromJson(message, Version.class);
 				}
 
 				DataService.notifyCallback(this.callback, version);

@@ -18,7 +18,6 @@ import com.belsatra.common.R;
 import com.belsatra.common.model.preference.AccountManager;
 
 import java.io.File;
-import java.util.AbstractMap;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -177,7 +176,7 @@ public final class AvatarImageLoader implements Handler.Callback {
             if (!paused) {
 
 
-                Iterator<ImageView> iterator = ((AbstractMap<ImageView, String>) pendingViews).keySet().iterator();
+                Iterator<ImageView> iterator = pendingViews.keySet().iterator();
                 while (iterator.hasNext()) {
                     ImageView view = iterator.next();
                     if (showCachedImage(view, pendingViews.get(view))) {

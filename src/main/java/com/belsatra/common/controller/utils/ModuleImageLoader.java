@@ -8,12 +8,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ImageView;
 
-import com.belsatra.common.MainApplication;
 import com.belsatra.common.R;
 import com.belsatra.common.model.preference.AccountManager;
 
 import java.io.File;
-import java.util.AbstractMap;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -66,7 +64,6 @@ public final class ModuleImageLoader implements Handler.Callback {
 
         synchronized (AccountManager.class) {
             if (instance == null) {
-                MainApplication.getAppContext();
                 instance = new ModuleImageLoader();
 
             } else {
@@ -170,7 +167,7 @@ public final class ModuleImageLoader implements Handler.Callback {
             if (!paused) {
 
 
-                Iterator<ImageView> iterator = ((AbstractMap<ImageView, String>) pendingViews).keySet().iterator();
+                Iterator<ImageView> iterator = pendingViews.keySet().iterator();
                 while (iterator.hasNext()) {
                     ImageView view = iterator.next();
                     if (showCachedImage(view, pendingViews.get(view))) {

@@ -18,7 +18,7 @@ final class ModuleItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(activity, ModuleDetailActivity.class);
 		// The position indexes modules directly. The module name becomes the detail screen title.
-		ModuleEntity module = (ModuleEntity) activity.modules.get(position);
+		ModuleEntity module = activity.modules.get(position);
 		intent.putExtra("mid", module.m_id);
 		intent.putExtra("title", module.m_name);
 		activity.startActivity(intent);

@@ -27,8 +27,7 @@ final class ModuleListCallback implements ResponseCallback {
 			// Only a List counts as data. Any other non-null value is treated as a ResultEntity
 			// message.
 			if (result instanceof List) {
-				List<?> list = (List<?>) result;
-				activity.modules = (List<ModuleEntity>) list; 
+				activity.modules = (List<ModuleEntity>) result;
 				// A new adapter is built on each result rather than reused.
 				ModuleListAdapter adapter = new ModuleListAdapter(activity.context, activity.modules);
 				activity.gridView.setAdapter(adapter);

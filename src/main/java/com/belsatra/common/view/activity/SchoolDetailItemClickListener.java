@@ -18,7 +18,7 @@ final class SchoolDetailItemClickListener implements AdapterView.OnItemClickList
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		Intent intent = new Intent(parent.activity, SchoolDetailActivity.class);
 		// Adapter positions run one ahead of alikeSchools: position 1 maps to index 0.
-		SchoolEntity entity = (SchoolEntity) parent.activity.alikeSchools.get(position - 1);
+		SchoolEntity entity = parent.activity.alikeSchools.get(position - 1);
 		intent.putExtra("sid", entity.tagid);
 		intent.putExtra("title", entity.tagname);
 		// Passing 0 keeps the opened detail from showing its own similar-school list.

@@ -18,7 +18,7 @@ final class SchoolListItemClickListener implements AdapterView.OnItemClickListen
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(activity.context, SchoolDetailActivity.class);
 		// The position indexes schools directly.
-		SchoolEntity school = (SchoolEntity) activity.schools.get(position);
+		SchoolEntity school = activity.schools.get(position);
 		intent.putExtra("sid", school.tagid);
 		intent.putExtra("cid", school.cid);
 		intent.putExtra("pid", school.pid);

@@ -18,7 +18,7 @@ final class SearchSchoolItemClickListener implements AdapterView.OnItemClickList
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(activity, SchoolDetailActivity.class);
 		// Same extras as SchoolListItemClickListener, so both lists open the detail the same way.
-		SchoolEntity school = (SchoolEntity) activity.schools.get(position);
+		SchoolEntity school = activity.schools.get(position);
 		intent.putExtra("sid", school.tagid);
 		intent.putExtra("title", school.tagname);
 		intent.putExtra("cid", school.cid);

@@ -94,8 +94,7 @@ public final class CityListAdapter extends BaseAdapter implements SectionIndexer
             holder.catalog.setVisibility(View.GONE);
         }
 
-        CityEntity region = cities.get(position);
-        holder.cityName.setText(region.regionname);
+        holder.cityName.setText(cityEntity.regionname);
 
         return convertView;
     }
