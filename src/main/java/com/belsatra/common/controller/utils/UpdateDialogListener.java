@@ -3,6 +3,7 @@ package com.belsatra.common.controller.utils;
 import android.content.DialogInterface;
 
 import com.belsatra.common.model.jentity.Version;
+import com.belsatra.common.view.customview.DialogFactory;
 
 /**
  * 版本升级更新选择提示的对话框监听器
@@ -38,12 +39,12 @@ final class UpdateDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
 
-        if (which == 12345) {
+        if (which == DialogFactory.BUTTON_OK) {
             dialog.dismiss();
             // 下载新版本
             owner.owner.downloadApk(version.url, 0);
 
-        } else if (which == 54321) {
+        } else if (which == DialogFactory.BUTTON_CANCEL) {
             // 取消
             dialog.dismiss();
             return;

@@ -15,10 +15,10 @@ import com.belsatra.common.R;
 public final class DialogFactory {
 
     /** 确定按钮的which值 */
-    static final int BUTTON_OK = 12345;
+    public static final int BUTTON_OK = 12345;
 
     /** 取消按钮的which值 */
-    static final int BUTTON_CANCEL = 54321;
+    public static final int BUTTON_CANCEL = 54321;
 
     /**
      * 创建对话框（未显示）：title为null时不显示标题，cancelText为null时不显示取消按钮

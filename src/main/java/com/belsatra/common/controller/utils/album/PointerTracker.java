@@ -2,12 +2,13 @@ package com.belsatra.common.controller.utils.album;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.view.MotionEvent;
 
 /**
  * 处理原始的touch事件，自由拖拽的时候移动图片
  */
-@TargetApi(5)
+@TargetApi(Build.VERSION_CODES.ECLAIR)
 class PointerTracker extends DragTracker {
     /**
      * -1 means no pointer is tracked.

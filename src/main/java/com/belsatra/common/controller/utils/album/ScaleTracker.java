@@ -2,13 +2,14 @@ package com.belsatra.common.controller.utils.album;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
 /**
  * 通过两个手指的缩放进行图片缩放的处理
  */
-@TargetApi(8)
+@TargetApi(Build.VERSION_CODES.FROYO)
 final class ScaleTracker extends PointerTracker {
     private final ScaleGestureDetector.OnScaleGestureListener scaleListener;
     private final ScaleGestureDetector scaleDetector;
