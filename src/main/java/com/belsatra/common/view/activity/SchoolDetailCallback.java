@@ -59,10 +59,10 @@ final class SchoolDetailCallback implements ResponseCallback {
 					activity.downloadButton.setOnClickListener(new SchoolDownloadClickListener(this, entity));
 				}
 				SpannableString ss = new SpannableString("学校介绍：" + entity.intro);
-				StyleSpan ss2 = new StyleSpan(Typeface.BOLD);
+				StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
 				// The bold span covers 0 to 5, the five characters of the label prefix. If the
 				// label changes, update the 5.
-				ss.setSpan(ss2, 0, 5, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+				ss.setSpan(boldSpan, 0, 5, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 				activity.descriptionView.setText(ss);
 				// Similar schools appear only when the caller passed otherSchool 1.
 				if (activity.otherSchool == 1) {

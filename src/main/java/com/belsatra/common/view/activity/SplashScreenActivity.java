@@ -31,7 +31,7 @@ public class SplashScreenActivity extends BaseActivity implements View.OnClickLi
 
     boolean destroyed = false;
 
-    private Handler handler2 = new SplashHandler(this);
+    private Handler splashHandler = new SplashHandler(this);
 
     private long lastBackPressTime = 0;
 
@@ -53,9 +53,9 @@ public class SplashScreenActivity extends BaseActivity implements View.OnClickLi
 
         // 重新登录时不再延时
         if ("relogin".equals(getIntent().getAction())) {
-            handler2.sendEmptyMessage(1);
+            splashHandler.sendEmptyMessage(1);
         } else {
-            handler2.sendEmptyMessageDelayed(1, 2000);
+            splashHandler.sendEmptyMessageDelayed(1, 2000);
         }
 
         final ScrollLayout mScrollLayout = (ScrollLayout) findViewById(R.id.scr_education);

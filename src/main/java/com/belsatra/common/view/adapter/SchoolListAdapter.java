@@ -63,12 +63,12 @@ public final class SchoolListAdapter extends BaseAdapter {
 		} else {
 			holder = (SchoolListViewHolder) convertView.getTag();
 		}
-		SchoolEntity senity = schools.get(position);
+		SchoolEntity school = schools.get(position);
 
 		// Requested on every bind, recycled rows included, so the avatar follows the current
 		// school.
-		AvatarImageLoader.getInstance().display(holder.avatar, senity.pic, new SchoolListImageCallback(this));
-		holder.name.setText(senity.tagname);
+		AvatarImageLoader.getInstance().display(holder.avatar, school.pic, new SchoolListImageCallback(this));
+		holder.name.setText(school.tagname);
 		return convertView;
 	}
 }
