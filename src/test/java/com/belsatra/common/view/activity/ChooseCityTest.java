@@ -50,7 +50,7 @@ public class ChooseCityTest extends AppTestBase {
 		}
 	}
 
-	/** Job 9: the stub's cities sorted under letter headers; typing filters by pinyin or name; a tap opens that city's schools. */
+	/** The stub's cities sorted under letter headers; typing filters by pinyin or name; a tap opens that city's schools. */
 	@Test
 	public void citiesSortedFilteredAndChosen() throws Exception {
 		ChooseCityActivity a = open();

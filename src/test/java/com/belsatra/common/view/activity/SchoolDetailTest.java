@@ -44,7 +44,7 @@ public class SchoolDetailTest extends AppTestBase {
 		return a.findViewById(id).getVisibility();
 	}
 
-	/** Job 6: a full school and its similar schools; a tap on one opens its detail with otherSchool 0. */
+	/** A full school and its similar schools; a tap on one opens its detail with otherSchool 0. */
 	@Test
 	public void fullSchoolWithSimilarSchools() throws Exception {
 		SchoolDetailActivity a = open(1001, 153, "大学");

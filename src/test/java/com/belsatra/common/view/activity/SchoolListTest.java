@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 public class SchoolListTest extends AppTestBase {
 
-	/** Job 5: the stub's hot schools with logos; a tap opens that school's detail with otherSchool 1. */
+	/** The stub's hot schools with logos; a tap opens that school's detail with otherSchool 1. */
 	@Test
 	public void hotSchoolsListedAndTapOpensDetail() throws Exception {
 		SchoolListActivity a = Robolectric.buildActivity(SchoolListActivity.class).setup().get();

@@ -42,7 +42,7 @@ public class SearchSchoolTest extends AppTestBase {
 		}
 	}
 
-	/** Job 8: 大连's schools, a keyword across all cities, the offered school for no match, the city chooser. */
+	/** 大连's schools, a keyword across all cities, the offered school for no match, the city chooser. */
 	@Test
 	public void searchSchools() throws Exception {
 		SearchSchoolActivity a = open(new Intent());
